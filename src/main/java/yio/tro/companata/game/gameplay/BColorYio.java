@@ -1,0 +1,13 @@
+package yio.tro.companata.game.gameplay;
+
+/**
+ * The order of these constants fixes their ordinals.
+ */
+public enum BColorYio {
+
+    pink,
+    cyan,
+    green,
+    orange
+
+}

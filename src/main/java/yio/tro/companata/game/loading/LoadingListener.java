@@ -1,0 +1,11 @@
+package yio.tro.companata.game.loading;
+
+/**
+ * Callbacks for staged level loading and for the moment creation ends.
+ */
+public interface LoadingListener {
+
+    void makeExpensiveLoadingStep(int step);
+    void onLevelCreationEnd();
+
+}
