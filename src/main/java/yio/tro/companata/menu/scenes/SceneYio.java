@@ -23,6 +23,7 @@ public abstract class SceneYio {
     public MenuControllerYio menuControllerYio;
     protected UiFactory uiFactory;
     protected InterfaceElement previousElement;
+    private InterfaceElement lastElement;
     private ArrayList<InterfaceElement> elements;
     private GroundElement ground;
     private boolean initialized;
@@ -44,9 +45,14 @@ public abstract class SceneYio {
     }
 
 
+    /**
+     * Called by uiFactory as an element is made: while its chain runs, previousElement is the
+     * element made before it.
+     */
     public void addElement(InterfaceElement element) {
         elements.add(element);
-        previousElement = element;
+        previousElement = lastElement;
+        lastElement = element;
     }
 
 
@@ -81,10 +87,12 @@ public abstract class SceneYio {
 
     protected GroundElement getGround() {
         if (ground == null) {
-            // The ground must not become the previousElement that scenes align to.
-            InterfaceElement lastElement = previousElement;
+            // The ground must not become an element that scenes align to.
+            InterfaceElement savedPrevious = previousElement;
+            InterfaceElement savedLast = lastElement;
             ground = uiFactory.getGroundElement();
-            previousElement = lastElement;
+            previousElement = savedPrevious;
+            lastElement = savedLast;
         }
         return ground;
     }
