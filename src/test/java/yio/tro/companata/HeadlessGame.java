@@ -2,6 +2,8 @@ package yio.tro.companata;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -15,7 +17,7 @@ import yio.tro.companata.stuff.RectangleYio;
 
 /**
  * Test stand-in for the device: libGDX runs headless, the GPU is a Proxy of GL20 that answers
- * every call (shaders report compiled) and the screen is 1280 x 720. The game itself is the real
+ * every call (shaders report compiled) and the screen is 1280 x 720; the input only keeps the game's processor. The game itself is the real
  * YioGdxGame, driven frame by frame on the test's thread through its own input processor.
  */
 public class HeadlessGame {
@@ -41,6 +43,15 @@ public class HeadlessGame {
             if (type == String.class) return "";
             if (type == boolean.class) return false;
             if (type == int.class) return name.startsWith("glCreate") || name.startsWith("glGen") ? 1 : 0;
+            return null;
+        });
+        InputProcessor[] processor = new InputProcessor[1];
+        Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[]{Input.class}, (proxy, method, args) -> {
+            if (method.getName().equals("setInputProcessor")) processor[0] = (InputProcessor) args[0];
+            if (method.getName().equals("getInputProcessor")) return processor[0];
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) return false;
+            if (type.isPrimitive() && type != void.class) return type == float.class ? 0f : type == long.class ? 0L : 0;
             return null;
         });
         Gdx.graphics = new MockGraphics() {

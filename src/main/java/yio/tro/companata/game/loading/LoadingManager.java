@@ -1,6 +1,7 @@
 package yio.tro.companata.game.loading;
 
 import yio.tro.companata.YioGdxGame;
+import yio.tro.companata.game.DebugFlags;
 import yio.tro.companata.game.GameRules;
 
 /**
@@ -24,6 +25,8 @@ public class LoadingManager {
         GameRules.playerComposition = (String) parameters.getParameter("players");
 
         yioGdxGame.gameController.createNewMatch();
+        // The secret screen's runs only simulate: the screen they start from stays.
+        if (DebugFlags.testMode) return;
         yioGdxGame.gameView.appear();
         yioGdxGame.gameController.createMenuOverlay();
         yioGdxGame.setGamePaused(false);
