@@ -103,7 +103,11 @@ public abstract class InterfaceElement<T> {
 
     public void appear() {
         appearFactor.appear(appearType, appearSpeed);
-        if (animationType == AnimationYio.none) appearFactor.setValue(1);
+        if (animationType == AnimationYio.none) {
+            // Shown at once, so it must be placed before the next draw.
+            appearFactor.setValue(1);
+            updateViewPosition();
+        }
         onAppear();
     }
 
