@@ -5,13 +5,11 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import java.util.ArrayList;
 
 import yio.tro.companata.Fonts;
-import yio.tro.companata.SoundManager;
 import yio.tro.companata.menu.LanguagesManager;
 import yio.tro.companata.menu.MenuControllerYio;
 import yio.tro.companata.menu.menu_renders.MenuRenders;
 import yio.tro.companata.menu.menu_renders.RenderInterfaceElement;
 import yio.tro.companata.stuff.GraphicsYio;
-import yio.tro.companata.stuff.SelectionEngineYio;
 
 /**
  * A panel with lines of text; when touchable, a touch highlights it and runs its reaction.
@@ -22,10 +20,7 @@ public class ButtonYio extends InterfaceElement<ButtonYio> {
     public BitmapFont font;
     public boolean border;
     public boolean renderable;
-    public SelectionEngineYio selectionEngineYio;
     double touchOffset;
-    boolean returningBackButton;
-    boolean readyToPerform;
 
 
     public ButtonYio(MenuControllerYio menuControllerYio, int id) {
@@ -35,10 +30,7 @@ public class ButtonYio extends InterfaceElement<ButtonYio> {
         font = Fonts.buttonFont;
         border = true;
         renderable = true;
-        selectionEngineYio = new SelectionEngineYio();
         touchOffset = 0;
-        returningBackButton = false;
-        readyToPerform = false;
     }
 
 
@@ -112,30 +104,6 @@ public class ButtonYio extends InterfaceElement<ButtonYio> {
     }
 
 
-    public ButtonYio tagAsBackButton() {
-        returningBackButton = true;
-        return this;
-    }
-
-
-    public boolean isReturningBackButton() {
-        return returningBackButton;
-    }
-
-
-    @Override
-    public void move() {
-        updateViewPosition();
-        selectionEngineYio.move();
-    }
-
-
-    @Override
-    public void onDestroy() {
-        readyToPerform = false;
-    }
-
-
     @Override
     public boolean touchDown() {
         if (!isTouchInside(touchOffset * GraphicsYio.height)) return false;
@@ -144,31 +112,6 @@ public class ButtonYio extends InterfaceElement<ButtonYio> {
             readyToPerform = true;
         }
         return true;
-    }
-
-
-    /**
-     * The reaction of a touch runs on the next menu step, after the highlight has started.
-     */
-    @Override
-    public boolean checkToPerformAction() {
-        if (!readyToPerform) return false;
-        readyToPerform = false;
-        performReaction();
-        return true;
-    }
-
-
-    @Override
-    public void pressArtificially() {
-        press();
-        performReaction();
-    }
-
-
-    private void press() {
-        selectionEngineYio.select();
-        SoundManager.playSound(returningBackButton ? SoundManager.backButton : SoundManager.button);
     }
 
 

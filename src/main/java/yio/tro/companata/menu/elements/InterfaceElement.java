@@ -1,11 +1,13 @@
 package yio.tro.companata.menu.elements;
 
+import yio.tro.companata.SoundManager;
 import yio.tro.companata.menu.MenuControllerYio;
 import yio.tro.companata.menu.menu_renders.RenderInterfaceElement;
 import yio.tro.companata.menu.reactions.Reaction;
 import yio.tro.companata.stuff.GraphicsYio;
 import yio.tro.companata.stuff.PointYio;
 import yio.tro.companata.stuff.RectangleYio;
+import yio.tro.companata.stuff.SelectionEngineYio;
 import yio.tro.companata.stuff.factor_yio.FactorYio;
 
 /**
@@ -26,6 +28,9 @@ public abstract class InterfaceElement<T> {
     protected AnimationYio animationType;
     protected boolean touchable;
     protected boolean onTopOfGameView;
+    public SelectionEngineYio selectionEngineYio;
+    boolean returningBackButton;
+    boolean readyToPerform;
     int appearType, destroyType;
     double appearSpeed, destroySpeed;
     private RectangleYio screen;
@@ -43,6 +48,9 @@ public abstract class InterfaceElement<T> {
         animationType = AnimationYio.def;
         touchable = true;
         onTopOfGameView = true;
+        selectionEngineYio = new SelectionEngineYio();
+        returningBackButton = false;
+        readyToPerform = false;
         appearType = 3;
         appearSpeed = 1.5;
         destroyType = 3;
@@ -59,6 +67,7 @@ public abstract class InterfaceElement<T> {
 
     public void move() {
         updateViewPosition();
+        selectionEngineYio.move();
     }
 
 
@@ -68,16 +77,19 @@ public abstract class InterfaceElement<T> {
 
 
     public void onDestroy() {
-
+        readyToPerform = false;
     }
 
 
     /**
      * Called on every menu step; an element that has a pending action performs it and returns
-     * true.
+     * true. The reaction of a touch so runs on the next menu step, after the highlight has started.
      */
     public boolean checkToPerformAction() {
-        return false;
+        if (!readyToPerform) return false;
+        readyToPerform = false;
+        performReaction();
+        return true;
     }
 
 
@@ -123,7 +135,25 @@ public abstract class InterfaceElement<T> {
      * Runs the reaction as a touch would.
      */
     public void pressArtificially() {
+        press();
         performReaction();
+    }
+
+
+    protected void press() {
+        selectionEngineYio.select();
+        SoundManager.playSound(returningBackButton ? SoundManager.backButton : SoundManager.button);
+    }
+
+
+    public T tagAsBackButton() {
+        returningBackButton = true;
+        return getThis();
+    }
+
+
+    public boolean isReturningBackButton() {
+        return returningBackButton;
     }
 
 
