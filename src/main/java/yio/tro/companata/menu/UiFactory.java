@@ -12,7 +12,8 @@ import yio.tro.companata.menu.scenes.SceneYio;
 
 /**
  * Makes the elements of one scene: each new element is registered with the menu controller and
- * with the scene, where it becomes the previousElement. Elements start hidden.
+ * with the scene, where it becomes the previousElement of the element made after it. Elements
+ * start hidden.
  */
 public class UiFactory {
 

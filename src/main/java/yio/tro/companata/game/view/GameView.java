@@ -2,13 +2,13 @@ package yio.tro.companata.game.view;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import yio.tro.companata.YioGdxGame;
 import yio.tro.companata.game.CameraController;
 import yio.tro.companata.game.view.game_renders.GameRendersList;
+import yio.tro.companata.menu.menu_renders.MenuRenders;
 import yio.tro.companata.stuff.factor_yio.FactorYio;
 
 /**
@@ -22,26 +22,16 @@ public class GameView {
     public SpriteBatch batchMovable;
     public FactorYio appearFactor;
     GameRendersList gameRendersList;
-    Texture whitePixel;
+    TextureRegion whitePixel;
 
 
     public GameView(YioGdxGame yioGdxGame) {
         this.yioGdxGame = yioGdxGame;
         batchMovable = new SpriteBatch();
         appearFactor = new FactorYio();
-        whitePixel = createWhitePixel();
+        whitePixel = MenuRenders.createPixel(Color.WHITE);
         gameRendersList = GameRendersList.getInstance();
         gameRendersList.updateGameRenders(this);
-    }
-
-
-    private Texture createWhitePixel() {
-        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.WHITE);
-        pixmap.fill();
-        Texture texture = new Texture(pixmap);
-        pixmap.dispose();
-        return texture;
     }
 
 

@@ -47,7 +47,7 @@ public class MenuRenders {
     }
 
 
-    private static TextureRegion createPixel(Color color) {
+    public static TextureRegion createPixel(Color color) {
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.fill();

@@ -1,13 +1,12 @@
 package yio.tro.companata.game.view.game_renders;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import yio.tro.companata.game.GameController;
 import yio.tro.companata.game.view.GameView;
+import yio.tro.companata.menu.menu_renders.MenuRenders;
 
 /**
  * Base of the game renders. Each one registers itself in GameRendersList when created and gets its
@@ -35,11 +34,7 @@ public abstract class GameRender {
 
     protected TextureRegion getBlackPixel() {
         if (blackPixel == null) {
-            Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-            pixmap.setColor(Color.BLACK);
-            pixmap.fill();
-            blackPixel = new TextureRegion(new Texture(pixmap));
-            pixmap.dispose();
+            blackPixel = MenuRenders.createPixel(Color.BLACK);
         }
         return blackPixel;
     }
