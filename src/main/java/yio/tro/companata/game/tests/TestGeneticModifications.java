@@ -95,7 +95,7 @@ public class TestGeneticModifications extends AbstractTest{
 
         int minScore = getMinScoresValue();
         for (BColorYio bColorYio : BColorYio.values()) {
-            int score = mapScores.get(bColorYio);
+            int score = mapScores.containsKey(bColorYio) ? mapScores.get(bColorYio) : 0;
             // Scores are shown relative to the weakest color: with 12 and 8 wins and a minimum of
             // 8, 12 prints as 1.5.
             double rescaledScore = Yio.roundUp((float) score / (float) minScore, 2);
