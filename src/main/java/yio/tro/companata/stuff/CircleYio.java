@@ -51,10 +51,4 @@ public class CircleYio implements ReusableYio {
     public void setAngle(double angle) {
         this.angle = angle;
     }
-
-
-    @Override
-    public String toString() {
-        return "[" + center + ", r=" + radius + "]";
-    }
 }

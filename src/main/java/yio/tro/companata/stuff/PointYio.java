@@ -53,10 +53,4 @@ public class PointYio {
     public double getDistance() {
         return Math.sqrt(x * x + y * y);
     }
-
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ")";
-    }
 }

@@ -43,10 +43,4 @@ public class RectangleYio {
     public boolean isPointInside(PointYio pointYio) {
         return pointYio.x >= x && pointYio.x <= x + width && pointYio.y >= y && pointYio.y <= y + height;
     }
-
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + y + ", " + width + "x" + height + "]";
-    }
 }

@@ -35,7 +35,8 @@ public class CircleButtonYio extends InterfaceElement<CircleButtonYio> {
 
 
     /**
-     * The touch area is the icon grown by a fifth of its size, so small icons stay easy to hit.
+     * The touch area is the icon grown by a fifth of its width on every side, so small icons stay
+     * easy to hit.
      */
     @Override
     public boolean touchDown() {

@@ -134,10 +134,4 @@ public class FactorYio {
     public boolean isInDestroyState() {
         return destroyState;
     }
-
-
-    @Override
-    public String toString() {
-        return "[FactorYio: " + value + "]";
-    }
 }

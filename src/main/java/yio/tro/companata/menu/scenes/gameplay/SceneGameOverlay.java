@@ -12,7 +12,8 @@ public class SceneGameOverlay extends GameplaySceneYio {
 
     @Override
     protected void initialize() {
-        // Top centre, clear of the seats' corners. Tagged as back, so Esc/Back pauses too. ScenePauseMenu's resume undoes this reaction.
+        // Top centre, clear of the seats' corners. Tagged as back, so Esc/Back pauses too.
+        // ScenePauseMenu's resume undoes this reaction.
         pauseButton = uiFactory.getCircleButton()
                 .setSize(GraphicsYio.convertToWidth(0.06))
                 .loadTexture("menu/gameplay/pause.png")
