@@ -103,6 +103,7 @@ public class TestGeneticModifications extends AbstractTest{
         }
 
         BColorYio statisticalWinner = getStatisticalWinner();
+        if (statisticalWinner == null) return;
         int winnerIndex = getIndexOfColor(statisticalWinner);
         // This takes the contender at the winner's position in BColorYio.values() as the one that
         // played that color.

@@ -11,17 +11,12 @@ import yio.tro.companata.game.gameplay.BColorYio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 9: one generation's result where some colours won no match. */
+/** Job 9: one generation's result where some colours, or all, won no match. */
 class TestGeneticModificationsTest {
 
-    @Test
-    void generationResultCountsAColourWithoutWinsAsZero() throws Exception {
-        HeadlessGame g = new HeadlessGame();
-        TestGeneticModifications test = new TestGeneticModifications(g.yioGdxGame.gameController, 1);
-        test.mapScores.put(BColorYio.values()[1], 1);
+    private static String endStep(TestGeneticModifications test) throws Exception {
         Method onStepEnded = TestGeneticModifications.class.getDeclaredMethod("onStepEnded");
         onStepEnded.setAccessible(true);
-
         PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
@@ -30,8 +25,26 @@ class TestGeneticModificationsTest {
         } finally {
             System.setOut(out);
         }
-        String printed = bytes.toString();
+        return bytes.toString();
+    }
+
+    @Test
+    void generationResultCountsAColourWithoutWinsAsZero() throws Exception {
+        HeadlessGame g = new HeadlessGame();
+        TestGeneticModifications test = new TestGeneticModifications(g.yioGdxGame.gameController, 1);
+        test.mapScores.put(BColorYio.values()[1], 1);
+        String printed = endStep(test);
         assertTrue(printed.contains("\n" + BColorYio.values()[0] + ": 0.0 (0)"), printed);
         assertTrue(printed.contains("\n" + BColorYio.values()[1] + ": 1.0 (1)"), printed);
+    }
+
+    @Test
+    void generationWithoutAnyWinnerKeepsTheSource() throws Exception {
+        HeadlessGame g = new HeadlessGame();
+        TestGeneticModifications test = new TestGeneticModifications(g.yioGdxGame.gameController, 1);
+        double[] gene = test.sourceAI.convertIntoSingleArray();
+        assertFalse(java.util.Arrays.equals(gene, test.contenders.get(0).convertIntoSingleArray()));
+        endStep(test);
+        assertArrayEquals(gene, test.sourceAI.convertIntoSingleArray());
     }
 }
