@@ -470,8 +470,8 @@ public class GameEntity {
         } else if (pocket.appearFactor.get() > 0.95) {
             selected = checkForPocketTouch(touchPoint);
         } else {
-            // A touch counts if it lands within 1.1 heap radii of the closest heap.
-            if (closestHeap.position.center.distanceTo(touchPoint) > 1.1f * closestHeap.position.radius) {
+            // A touch counts if it lands within 1.1 heap radii of the closest heap, if there is one.
+            if (closestHeap == null || closestHeap.position.center.distanceTo(touchPoint) > 1.1f * closestHeap.position.radius) {
                 selected = false;
             } else {
                 closestHeap.selectionEngineYio.select();

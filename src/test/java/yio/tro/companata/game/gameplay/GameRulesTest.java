@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import yio.tro.companata.HeadlessGame;
 import yio.tro.companata.game.loading.LoadingParameters;
+import yio.tro.companata.stuff.PointYio;
 
 /** Gameplay rules under the job tests, on a match started in the headless game and moved by hand. */
 class GameRulesTest {
@@ -133,6 +134,10 @@ class GameRulesTest {
         assertTrue(ol.matchFinished);
         assertSame(c, ol.matchWinner);
         for (Coin coin : ol.coins) assertSame(c, coin.owner);
+        for (int i = 0; i < 60; i++) ol.move(); // the pockets hide
+        PointYio corner = new PointYio();
+        corner.set(a.bounds.x + a.bounds.width / 2, a.bounds.y + a.bounds.height / 2);
+        ol.onTouch(corner); // a holds no coin and no mineral now: nothing to pick, no crash
     }
 
     @Test
