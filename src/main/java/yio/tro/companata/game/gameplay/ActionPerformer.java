@@ -42,7 +42,7 @@ public class ActionPerformer {
                 doPass();
                 break;
             case auction_buy:
-                doActionBuy();
+                doAuctionBuy();
                 break;
             case auction_let_go:
                 doAuctionLetGo();
@@ -109,7 +109,7 @@ public class ActionPerformer {
      * The current entity buys the mineral by paying the winner an amount equal to the winner's
      * bet. If money is short or no mineral is free, it returns with every button still shown.
      */
-    private void doActionBuy() {
+    private void doAuctionBuy() {
         GameEntity currentWinner = objectsLayer.stateManager.currentWinner;
         GameEntity currentEntity = objectsLayer.stateManager.currentEntity;
         int sumMoney = currentEntity.getSumMoney();

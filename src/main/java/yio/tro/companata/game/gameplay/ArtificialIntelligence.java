@@ -555,8 +555,7 @@ public class ArtificialIntelligence {
 
 
     public double[] convertIntoSingleArray() {
-        int n = getFullGeneLength();
-        double[] array = new double[n];
+        double[] array = new double[getFullGeneLength()];
 
         int index = 0;
 

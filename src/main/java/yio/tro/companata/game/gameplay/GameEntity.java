@@ -204,7 +204,7 @@ public class GameEntity {
         // Angular step in radians between neighbouring coin heaps. The fan is centred on
         // hook.angle. For n = 3, fw is about 0.597, so the angles are hook.angle + 0.298,
         // hook.angle and hook.angle - 0.298.
-        double da = 0.2984513020910303;
+        double da = 0.095 * Math.PI;
         double fw = da * (n - 1);
         double a = hook.angle + fw / 2;
         // values is sorted ascending, so the smallest coin value gets the largest angle. No heaps
@@ -498,8 +498,7 @@ public class GameEntity {
 
 
     public boolean satisfiesWinningConditions() {
-        int currentTargetCount = getCurrentNumberOfQuartets();
-        return currentTargetCount >= GameRules.targetQuartetsQuantity;
+        return getCurrentNumberOfQuartets() >= GameRules.targetQuartetsQuantity;
     }
 
 

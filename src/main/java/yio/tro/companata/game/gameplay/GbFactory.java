@@ -69,8 +69,8 @@ public class GbFactory {
     }
 
 
-    private void createAttackButtonsForSingleEntity(GameEntity e1, double da) {
-        ArrayList<MineralType> mineralTypes = attackMap.get(e1);
+    private void createAttackButtonsForSingleEntity(GameEntity targetEntity, double da) {
+        ArrayList<MineralType> mineralTypes = attackMap.get(targetEntity);
         GameButton button;
         for (int i = 0; i < mineralTypes.size(); i++) {
             // Buttons for one target run outward: the i-th type sits at 2.3 + 0.7·i pocket radii,
@@ -78,7 +78,7 @@ public class GbFactory {
             // only stored on the button.
             button = createButton(objectsLayer.stateManager.currentEntity, ActionType.pick_attack, 2.3 + i * 0.7, da, 0.05f * GraphicsYio.height);
             button.setMineralType(mineralTypes.get(i));
-            button.setTargetEntity(e1);
+            button.setTargetEntity(targetEntity);
         }
     }
 

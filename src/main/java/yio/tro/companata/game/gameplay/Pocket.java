@@ -41,10 +41,10 @@ public class Pocket {
      * evenly.
      */
     void createShortcuts() {
-        createSingleShortcut(5, 0.6283185400806344);
-        createSingleShortcut(10, 0.2199114866875531);
-        createSingleShortcut(25, -0.2199114866875531);
-        createSingleShortcut(50, -0.6283185400806344);
+        createSingleShortcut(5, Math.PI * 0.2f);
+        createSingleShortcut(10, Math.PI * 0.07f);
+        createSingleShortcut(25, -Math.PI * 0.07f);
+        createSingleShortcut(50, -Math.PI * 0.2f);
     }
 
 
