@@ -1,5 +1,6 @@
 package yio.tro.companata;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 import java.util.Map;
 
+import yio.tro.companata.menu.LanguagesManager;
+
 public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
@@ -18,7 +21,7 @@ public class AndroidLauncher extends AndroidApplication {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// This read goes through the overridden getPreferences, so any copy happens before the
 		// first setting is read.
-		config.useImmersiveMode = getPreferences("companata.settings").getBoolean("full_screen", false);
+		config.useImmersiveMode = getPreferences(LanguagesManager.PREFS_NAME).getBoolean("full_screen", false);
 		YioGdxGame yioGdxGame = new YioGdxGame();
 		YioGdxGame.platform = 0;
 		initialize(yioGdxGame, config);
@@ -41,28 +44,28 @@ public class AndroidLauncher extends AndroidApplication {
 	public Preferences getPreferences(String name) {
 		Preferences preferences;
 		try {
-			SharedPreferences sharedPreferences = getContext().getSharedPreferences(name, 0);
+			SharedPreferences sharedPreferences = getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
 			AndroidPreferences pref = new AndroidPreferences(sharedPreferences);
 			preferences = pref;
 
-			String popckaFreeKey = "copied_from_free";
+			String copiedFromFreeKey = "copied_from_free";
 			// The marker is stored along with the copied values and is committed by the flush
 			// below.
-			if (!pref.getBoolean(popckaFreeKey, false)) {
-				pref.putBoolean(popckaFreeKey, true);
-				SharedPreferences freePreferences = createPackageContext("yio.tro.companata", 0).getSharedPreferences(name, 0);
+			if (!pref.getBoolean(copiedFromFreeKey, false)) {
+				pref.putBoolean(copiedFromFreeKey, true);
+				SharedPreferences freePreferences = createPackageContext("yio.tro.companata", 0).getSharedPreferences(name, Context.MODE_PRIVATE);
 				Map<String, ?> mapFreeAll = freePreferences.getAll();
 
 				for (String key : mapFreeAll.keySet()) {
-					Object pricnatyi = mapFreeAll.get(key);
+					Object value = mapFreeAll.get(key);
 
 					// Only these five value types are carried over; any other type of entry is
 					// skipped.
-					if (pricnatyi instanceof Boolean) pref.putBoolean(key, (boolean) pricnatyi);
-					if (pricnatyi instanceof Float) pref.putFloat(key, (float) pricnatyi);
-					if (pricnatyi instanceof Integer) pref.putInteger(key, (int) pricnatyi);
-					if (pricnatyi instanceof Long) pref.putLong(key, (long) pricnatyi);
-					if (pricnatyi instanceof String) pref.putString(key, (String) pricnatyi);
+					if (value instanceof Boolean) pref.putBoolean(key, (boolean) value);
+					if (value instanceof Float) pref.putFloat(key, (float) value);
+					if (value instanceof Integer) pref.putInteger(key, (int) value);
+					if (value instanceof Long) pref.putLong(key, (long) value);
+					if (value instanceof String) pref.putString(key, (String) value);
 				}
 				pref.flush();
 			}
