@@ -71,7 +71,7 @@ public class MenuRenders {
 
 
     /**
-     * The plain colour of a GroundIndex value; unknown values are gray. Shared: do not change it.
+     * The plain colour of a GroundIndex value; unknown values are gray.
      */
     public static Color getGroundColor(int index) {
         switch (index) {

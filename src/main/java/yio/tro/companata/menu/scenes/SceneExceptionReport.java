@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import yio.tro.companata.Fonts;
 import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.reactions.Reaction;
 
 public class SceneExceptionReport extends SceneYio {
@@ -17,12 +18,12 @@ public class SceneExceptionReport extends SceneYio {
 
     @Override
     protected void initialize() {
-        setBackground(4);
-        label = ((ButtonYio) uiFactory.getButton()
+        setBackground(GroundIndex.RED);
+        label = uiFactory.getButton()
                 .setSize(0.8, 0.7)
                 .centerHorizontal()
                 .alignTop(0.05)
-                .setTouchable(false))
+                .setTouchable(false)
                 .setFont(Fonts.miniFont);
 
         okButton = uiFactory.getButton()

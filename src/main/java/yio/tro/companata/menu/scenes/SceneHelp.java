@@ -1,19 +1,18 @@
 package yio.tro.companata.menu.scenes;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.ArrayList;
 
 import yio.tro.companata.Fonts;
 import yio.tro.companata.menu.LanguagesManager;
-import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.reactions.Reaction;
 
 public class SceneHelp extends SceneYio{
 
     @Override
     protected void initialize() {
-        setBackground(2);
+        setBackground(GroundIndex.GREEN);
         createInternals();
         spawnBackButton(new Reaction() {
             @Override
@@ -30,11 +29,10 @@ public class SceneHelp extends SceneYio{
      * converted to a list before being applied.
      */
     private void createInternals() {
-        BitmapFont font = Fonts.miniFont;
         String src = LanguagesManager.getInstance().getString("help");
         ArrayList<String> strings = convertStringToArray(src);
-        ((ButtonYio) uiFactory.getButton().setSize(0.65, 0.9).centerHorizontal().centerVertical().setTouchable(false))
-                .setFont(font)
+        uiFactory.getButton().setSize(0.65, 0.9).centerHorizontal().centerVertical().setTouchable(false)
+                .setFont(Fonts.miniFont)
                 .applyText(strings);
     }
 }

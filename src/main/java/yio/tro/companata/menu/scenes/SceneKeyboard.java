@@ -13,7 +13,7 @@ public class SceneKeyboard extends GameplaySceneYio {
     @Override
     protected void initialize() {
         // Full width, bottom 30% of the screen.
-        keyboardElement = (KeyboardElement) uiFactory.getKeyboardElement()
+        keyboardElement = uiFactory.getKeyboardElement()
                 .setSize(1, 0.3)
                 .centerHorizontal()
                 .alignBottom()

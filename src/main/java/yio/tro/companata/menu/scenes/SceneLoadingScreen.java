@@ -10,7 +10,7 @@ public class SceneLoadingScreen extends SceneYio {
     @Override
     protected void initialize() {
         // Covers the whole screen and is not drawn on top of the game view.
-        loadingScreenView = (LoadingScreenView) uiFactory.getLoadingScreen()
+        loadingScreenView = uiFactory.getLoadingScreen()
                 .setSize(1, 1)
                 .setAppearParameters(6, 1.5)
                 .setDestroyParameters(6, 2)

@@ -1,6 +1,7 @@
 package yio.tro.companata.menu.scenes;
 
 import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.reactions.Reaction;
 
 public class SceneMainMenu extends SceneYio {
@@ -10,7 +11,7 @@ public class SceneMainMenu extends SceneYio {
 
     @Override
     protected void initialize() {
-        setBackground(1);
+        setBackground(GroundIndex.MAIN_MENU);
         playButton = uiFactory.getButton()
                 .setSize(0.3, 0.08)
                 .centerHorizontal()

@@ -4,6 +4,7 @@ import yio.tro.companata.game.gameplay.Speed;
 import yio.tro.companata.game.loading.LoadingParameters;
 import yio.tro.companata.menu.LanguagesManager;
 import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.elements.players_composition.PlayersCompositionElement;
 import yio.tro.companata.menu.elements.slider.SliderBehavior;
 import yio.tro.companata.menu.elements.slider.SliderYio;
@@ -24,7 +25,7 @@ public class SceneMatchPreparation extends SceneYio{
 
     @Override
     protected void initialize() {
-        setBackground(0);
+        setBackground(GroundIndex.CYAN);
         // The arrays must exist before the sliders, which size themselves from the array lengths.
         // Creation order also matters because several elements align to previousElement. Speed
         // goes below quartets, minerals below speed, and players below minerals.
@@ -45,7 +46,7 @@ public class SceneMatchPreparation extends SceneYio{
     private void createPlayersCompositionElement() {
         // Sits 0.06 below the minerals slider, which is previousElement at this point in
         // initialize.
-        playersCompositionElement = (PlayersCompositionElement) uiFactory.getPlayersCompositionElement()
+        playersCompositionElement = uiFactory.getPlayersCompositionElement()
                 .setParent(label)
                 .setSize(GraphicsYio.convertToWidth(0.3), 0.18)
                 .centerHorizontal()
@@ -73,7 +74,7 @@ public class SceneMatchPreparation extends SceneYio{
 
     private void createLabel() {
         // Non-touchable panel that parents the sliders, the start button and the players element.
-        label = (ButtonYio) uiFactory.getButton()
+        label = uiFactory.getButton()
                 .setSize(0.4, 0.8)
                 .centerHorizontal()
                 .centerVertical()
@@ -107,12 +108,12 @@ public class SceneMatchPreparation extends SceneYio{
 
     private void createTargetSlider() {
         // The touch area extends 3% of screen height vertically beyond the slider.
-        quartetsSlider = ((SliderYio) uiFactory.getSlider()
+        quartetsSlider = uiFactory.getSlider()
                 .setParent(label)
                 .setSize(0.3)
                 .setVerticalTouchOffset(0.03f * GraphicsYio.height)
                 .centerHorizontal()
-                .alignTop(0))
+                .alignTop(0)
                 .setSegmentsVisible(true)
                 .setName("quartets")
                 .setValues(0, quartetValues.length)
@@ -128,11 +129,11 @@ public class SceneMatchPreparation extends SceneYio{
 
 
     private void createExitButton() {
-        ((ButtonYio) uiFactory.getButton()
+        uiFactory.getButton()
                 .setSize(0.01)
                 .centerHorizontal()
                 .centerVertical()
-                .setTouchable(false))
+                .setTouchable(false)
                 .setRenderable(false)
                 .tagAsBackButton()
                 .setReaction(new Reaction() {

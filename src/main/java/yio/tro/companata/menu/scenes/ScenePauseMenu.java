@@ -3,6 +3,7 @@ package yio.tro.companata.menu.scenes;
 import yio.tro.companata.menu.elements.AnimationYio;
 import yio.tro.companata.menu.elements.ButtonYio;
 import yio.tro.companata.menu.elements.ground.GpSrDown;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.reactions.Reaction;
 
 public class ScenePauseMenu extends SceneYio {
@@ -14,11 +15,11 @@ public class ScenePauseMenu extends SceneYio {
 
     @Override
     public void initialize(){
-        setBackground(0);
+        setBackground(GroundIndex.CYAN);
         getGround().setSpawnRule(new GpSrDown());
 
         // Pause buttons appear without animation.
-        resumeButton = (ButtonYio) uiFactory.getButton().setSize(0.25, 0.08).alignTop(0.45).centerHorizontal().applyText("resume").setReaction(new Reaction() {
+        resumeButton = uiFactory.getButton().setSize(0.25, 0.08).alignTop(0.45).centerHorizontal().applyText("resume").setReaction(new Reaction() {
             @Override
             protected void reaction() {
                 // Shows the game view and rebuilds the overlay before unpausing.
@@ -29,7 +30,7 @@ public class ScenePauseMenu extends SceneYio {
         }).setAnimation(AnimationYio.none);
 
         // Tagged as the back button, so back also leaves to match preparation.
-        mainMenuButton = ((ButtonYio) uiFactory.getButton().setSize(0.25, 0.08).centerHorizontal().alignBottom(previousElement, 0.02).applyText("exit").setReaction(new Reaction() {
+        mainMenuButton = uiFactory.getButton().setSize(0.25, 0.08).centerHorizontal().alignBottom(previousElement, 0.02).applyText("exit").setReaction(new Reaction() {
             @Override
             protected void reaction() {
                 // The match is set paused before leaving, so it does not keep running behind match
@@ -37,7 +38,7 @@ public class ScenePauseMenu extends SceneYio {
                 yioGdxGame.setGamePaused(true);
                 Scenes.matchPreparation.create();
             }
-        }).setAnimation(AnimationYio.none)).tagAsBackButton();
+        }).setAnimation(AnimationYio.none).tagAsBackButton();
     }
 
 }

@@ -6,6 +6,7 @@ import yio.tro.companata.game.tests.TestCompareAI;
 import yio.tro.companata.game.tests.TestGeneticModifications;
 import yio.tro.companata.menu.LanguagesManager;
 import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.elements.slider.SliderBehavior;
 import yio.tro.companata.menu.elements.slider.SliderYio;
 import yio.tro.companata.menu.reactions.Reaction;
@@ -21,7 +22,7 @@ public class SceneSecretScreen extends SceneYio {
     protected void initialize() {
         // The label must exist before the buttons and slider that are parented to it. Quantities
         // must be set before the slider reads their length.
-        setBackground(4);
+        setBackground(GroundIndex.RED);
         initQuantities();
         createBackButton();
         createLabel();
@@ -111,8 +112,8 @@ public class SceneSecretScreen extends SceneYio {
 
     private void createLabel() {
         // Shows the initial loading time stored on YioGdxGame at the moment this label is built.
-        label = ((ButtonYio) uiFactory.getButton().setSize(0.4, 0.7).centerHorizontal().centerVertical()
-                .setTouchable(false))
+        label = uiFactory.getButton().setSize(0.4, 0.7).centerHorizontal().centerVertical()
+                .setTouchable(false)
                 .applyText(convertStringToArray("- Secret screen - #Load time: " + YioGdxGame.initialLoadingTime));
     }
 

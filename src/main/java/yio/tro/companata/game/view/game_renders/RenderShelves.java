@@ -1,6 +1,7 @@
 package yio.tro.companata.game.view.game_renders;
 
 import yio.tro.companata.game.gameplay.GameEntity;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.menu_renders.MenuRenders;
 import yio.tro.companata.stuff.GraphicsYio;
 
@@ -17,7 +18,7 @@ public class RenderShelves extends GameRender {
             // Shelves stay faint, at most 7% alpha scaled by shelfFactor. A factor of 0.5 gives
             // 3.5%.
             GraphicsYio.setBatchAlpha(batchMovable, 0.07 * entity.shelfFactor.get());
-            MenuRenders.renderRoundShape.renderRoundShape(batchMovable, entity.shelf, 25, 10 * GraphicsYio.borderThickness);
+            MenuRenders.renderRoundShape.renderRoundShape(batchMovable, entity.shelf, GroundIndex.BLACK, 10 * GraphicsYio.borderThickness);
         }
         GraphicsYio.setBatchAlpha(batchMovable, 1);
     }

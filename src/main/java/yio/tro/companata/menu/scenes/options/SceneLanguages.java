@@ -3,6 +3,7 @@ package yio.tro.companata.menu.scenes.options;
 import yio.tro.companata.menu.LanguageChooseItem;
 import yio.tro.companata.menu.LanguagesManager;
 import yio.tro.companata.menu.elements.ButtonYio;
+import yio.tro.companata.menu.elements.ground.GroundIndex;
 import yio.tro.companata.menu.reactions.Reaction;
 import yio.tro.companata.menu.scenes.SceneYio;
 import yio.tro.companata.menu.scenes.Scenes;
@@ -11,7 +12,7 @@ public class SceneLanguages extends SceneYio {
 
     @Override
     protected void initialize() {
-        setBackground(3);
+        setBackground(GroundIndex.YELLOW);
         spawnBackButton(new Reaction() {
             @Override
             protected void reaction() {
