@@ -27,12 +27,11 @@ public class TestCheckStability extends AbstractTest{
 
     @Override
     protected void perform() {
-        int k = quantity;
-        System.out.println("Started stability test: " + k);
+        System.out.println("Started stability test: " + quantity);
 
         mapScores.clear();
 
-        for (int i = 0; i < k; i++) {
+        for (int i = 0; i < quantity; i++) {
             simulateSingleGame();
         }
 
@@ -43,8 +42,8 @@ public class TestCheckStability extends AbstractTest{
     private void onTestEnded() {
         // Only entries with at least one win are compared, so the result is -1 when no match had a
         // winner.
-        long millis = (System.currentTimeMillis() - startTime) * 60 / 1000;
-        System.out.println("Test ended in " + Yio.convertTime(millis));
+        long deltaLogicTime = (System.currentTimeMillis() - startTime) * 60 / 1000;
+        System.out.println("Test ended in " + Yio.convertTime(deltaLogicTime));
         System.out.println("Result: ");
 
         int minScoresValue = getMinScoresValue();

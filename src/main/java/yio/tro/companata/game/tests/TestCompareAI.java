@@ -40,14 +40,13 @@ public class TestCompareAI extends AbstractTest {
 
     @Override
     protected void perform() {
-        int k = quantity;
-        System.out.println("Started AI comparison test: " + k);
+        System.out.println("Started AI comparison test: " + quantity);
 
         initContenders();
 
         mapScores.clear();
 
-        for (int i = 0; i < k; i++) {
+        for (int i = 0; i < quantity; i++) {
             simulateSingleGame();
         }
 
@@ -78,8 +77,8 @@ public class TestCompareAI extends AbstractTest {
 
 
     private void onTestEnded() {
-        long millis = (System.currentTimeMillis() - startTime) * 60 / 1000;
-        System.out.println("Test ended in " + Yio.convertTime(millis));
+        long deltaLogicTime = (System.currentTimeMillis() - startTime) * 60 / 1000;
+        System.out.println("Test ended in " + Yio.convertTime(deltaLogicTime));
         System.out.println("Result: ");
 
         int minScoresValue = getMinScoresValue();

@@ -98,7 +98,7 @@ public class TestGeneticModifications extends AbstractTest{
             int score = mapScores.containsKey(bColorYio) ? mapScores.get(bColorYio) : 0;
             // Scores are shown relative to the weakest color: with 12 and 8 wins and a minimum of
             // 8, 12 prints as 1.5.
-            double rescaledScore = Yio.roundUp((float) score / (float) minScore, 2);
+            double rescaledScore = Yio.roundUp((float) score / minScore, 2);
             System.out.println(bColorYio + ": " + rescaledScore + " (" + score + ")");
         }
 
