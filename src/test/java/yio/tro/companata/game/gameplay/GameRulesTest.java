@@ -8,7 +8,7 @@ import yio.tro.companata.HeadlessGame;
 import yio.tro.companata.game.loading.LoadingParameters;
 import yio.tro.companata.stuff.PointYio;
 
-/** Gameplay rules under the job tests, on a match started in the headless game and moved by hand. */
+/** Gameplay rules, on a match started in the headless game and moved by hand. */
 class GameRulesTest {
 
     private ObjectsLayer ol;

@@ -11,7 +11,7 @@ import yio.tro.companata.game.gameplay.BColorYio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 9: one generation's result where some colours, or all, won no match. */
+/** One generation's result where some colours, or all, won no match. */
 class TestGeneticModificationsTest {
 
     private static String endStep(TestGeneticModifications test) throws Exception {

@@ -14,8 +14,8 @@ import yio.tro.companata.menu.elements.InterfaceElement;
 import yio.tro.companata.menu.scenes.Scenes;
 import yio.tro.companata.stuff.CircleYio;
 
-/** Jobs 5, 6, 8 and 11 driven through the real YioGdxGame and its own input. */
-class GameJobsTest {
+/** Matches, keys and the exception report, driven through the real YioGdxGame and its own input. */
+class GameFlowTest {
 
     private static HeadlessGame start(String players) {
         HeadlessGame g = new HeadlessGame();
@@ -53,7 +53,7 @@ class GameJobsTest {
     }
 
     @Test
-    void job5_auctionByTouch_betPassesAndBuy() {
+    void auctionByTouch_betPassesAndBuy() {
         HeadlessGame g = start("hhhh");
         StateManager sm = layer(g).stateManager;
         GameEntity cur = sm.currentEntity, b = sm.getNextEntity(cur);
@@ -74,7 +74,7 @@ class GameJobsTest {
     }
 
     @Test
-    void job5_attackByTouch_stealthBetDefenceAndComparison() {
+    void attackByTouch_stealthBetDefenceAndComparison() {
         HeadlessGame g = start("hhhh");
         ObjectsLayer ol = layer(g);
         StateManager sm = ol.stateManager;
@@ -100,7 +100,7 @@ class GameJobsTest {
     }
 
     @Test
-    void job6_robotOnlyMatchEnds() {
+    void robotOnlyMatchEnds() {
         HeadlessGame g = start("cccc");
         ObjectsLayer ol = layer(g);
         for (int i = 0; i < 200000 && !ol.matchFinished; i++) ol.move();
@@ -109,7 +109,7 @@ class GameJobsTest {
     }
 
     @Test
-    void job8_keys() {
+    void keys() {
         HeadlessGame g = start("hhhh");
         ObjectsLayer ol = layer(g);
         CameraController cc = g.yioGdxGame.gameController.cameraController;
@@ -157,7 +157,7 @@ class GameJobsTest {
     }
 
     @Test
-    void job11_exceptionInLoopShowsReport_okReturns() {
+    void exceptionInLoopShowsReport_okReturns() {
         HeadlessGame g = start("hhhh");
         layer(g).coins = null; // the next tick throws inside the loop
         g.frames(60);

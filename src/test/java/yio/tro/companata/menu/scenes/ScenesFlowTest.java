@@ -25,8 +25,8 @@ import yio.tro.companata.menu.elements.slider.SliderYio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 1, 2, 3, 4, 7 and 9 of the scenes, driven through the real YioGdxGame by touches and keys. */
-class ScenesJobsTest {
+/** The scenes, driven through the real YioGdxGame by touches and keys. */
+class ScenesFlowTest {
 
     private static <T> List<T> shown(HeadlessGame g, Class<T> type) {
         List<T> list = new ArrayList<>();
@@ -94,7 +94,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job1_startEndsOnMatchPreparation() {
+    void startEndsOnMatchPreparation() {
         HeadlessGame g = new HeadlessGame();
         g.frames(30);
         assertOnPreparation(g);
@@ -107,7 +107,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job2_setupThenStart() {
+    void setupThenStart() {
         HeadlessGame g = new HeadlessGame();
         g.frames(30);
         setSlider(g, slider(g, "Quartets"), 0);
@@ -129,7 +129,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job3_helpAndBack() {
+    void helpAndBack() {
         HeadlessGame g = new HeadlessGame();
         g.frames(30);
         g.press(icon(g, true));
@@ -143,7 +143,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job4_otherLanguageThenBack() {
+    void otherLanguageThenBack() {
         HeadlessGame g = new HeadlessGame();
         try {
             g.frames(30);
@@ -167,7 +167,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job7_pauseResumeExit() {
+    void pauseResumeExit() {
         HeadlessGame g = new HeadlessGame();
         g.frames(30);
         startMatch(g);
@@ -192,7 +192,7 @@ class ScenesJobsTest {
     }
 
     @Test
-    void job9_secretScreenTests() {
+    void secretScreenTests() {
         HeadlessGame g = new HeadlessGame();
         g.frames(30);
         g.key(Input.Keys.C);
