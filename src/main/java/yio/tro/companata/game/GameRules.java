@@ -5,7 +5,7 @@ import yio.tro.companata.game.loading.LoadingParameters;
 public class GameRules {
 
     public static String playerComposition;
-    public static int quantity;
+    public static int mineralsQuantity;
     public static int targetQuartetsQuantity;
     public static LoadingParameters initialParameters;
     public static int speed;
@@ -26,7 +26,7 @@ public class GameRules {
      * 1.
      */
     static void defaultValues() {
-        quantity = -1;
+        mineralsQuantity = -1;
         speed = -1;
         targetQuartetsQuantity = -1;
         playerComposition = "";

@@ -61,7 +61,7 @@ public class ObjectsLayer {
         bank.spawnInitialCoins();
         stateManager = new StateManager(this);
         deckManager = new DeckManager(this);
-        deckManager.generate(GameRules.quantity);
+        deckManager.generate(GameRules.mineralsQuantity);
         fuse = new Fuse(this);
         highlighter = new Highlighter(this);
         centerPlace = new Heap(this);

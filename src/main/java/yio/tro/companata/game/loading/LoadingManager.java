@@ -20,7 +20,7 @@ public class LoadingManager {
     public void startInstantly(LoadingParameters parameters) {
         GameRules.initialParameters = parameters;
         GameRules.speed = getInt(parameters, "speed");
-        GameRules.quantity = getInt(parameters, "minerals");
+        GameRules.mineralsQuantity = getInt(parameters, "minerals");
         GameRules.targetQuartetsQuantity = getInt(parameters, "quartets");
         GameRules.playerComposition = (String) parameters.getParameter("players");
 

@@ -119,7 +119,7 @@ class ScenesFlowTest {
         assertTrue(seat2.human);
         ObjectsLayer layer = startMatch(g);
         assertEquals(1, GameRules.speed);
-        assertEquals(12, GameRules.quantity);
+        assertEquals(12, GameRules.mineralsQuantity);
         assertEquals(1, GameRules.targetQuartetsQuantity);
         assertEquals("hhcc", GameRules.playerComposition);
         boolean[] humans = new boolean[4];
